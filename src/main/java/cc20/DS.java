@@ -253,17 +253,17 @@ public class DS extends FullCanvas implements Runnable {
                 // not be entered again.
                 uiCounter++;
                 drawImg(g, titleImage,0,0);
-                if (uiCounter>40) {
-                   uiCounter = 0;
-                   musOn=false;
-                   gs = MU;
-                   titleImage=null;
-                }
                 // musOn means the current state's tune has started. Code leaving a state clears
                 // it, so the next state's tune plays once.
                 if (!musOn) {
                     MD.sN.th();
                     musOn=true;
+                }
+                if (uiCounter>40) {
+                   uiCounter = 0;
+                   musOn=false;
+                   gs = MU;
+                   titleImage=null;
                 }
                 break;
             }

@@ -24,6 +24,7 @@ public class LevelTest {
         assertEquals(6, DS.toEa);
         Phone.waitFor(() -> DS.p.spOn);
         Phone.waitFor(() -> DS.gs == DS.LO);
+        Phone.waitFor(() -> SNTest.priority(MD.sN) == 3);
         Phone.waitFor(() -> DS.gs == DS.GA);
         assertEquals(2, DS.le);
         assertEquals(9, active());
