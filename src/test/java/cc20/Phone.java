@@ -22,7 +22,6 @@ class Phone {
     /** Starts the MIDlet where none runs. */
     static void start() throws Exception {
         if (MD.instance == null) {
-            System.setProperty("java.awt.headless", "true");
             Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "cc20.MD"});
             waitFor(() -> MD.instance != null);
         }
