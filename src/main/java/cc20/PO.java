@@ -2,7 +2,7 @@ package cc20;
 
 public class PO extends SP {
 
-	private byte speed = 0x4;/*4*/
+	private byte speed = 4;
 	private boolean movingDown;
 	private int restY = 0;
 	protected int Xo;
@@ -13,10 +13,10 @@ public class PO extends SP {
 
 	public PO(int frameNum, int w, int h){
 		super(frameNum, w, h);
-		cR.w = 0x1a/*26*/;
-		cR.h = 0xf/*15*/;
-		Xo = -0x46/*70*/;
-		Yo = -0x32/*50*/;
+		cR.w = 26;
+		cR.h = 15;
+		Xo = -70;
+		Yo = -50;
 		act = true;
 	}
 	
@@ -25,7 +25,7 @@ public class PO extends SP {
 			Xo += speed;
 			x = DS.cx + Xo;
 			y = DS.cy + Yo;
-			upCR(0x1, 0x1);
+			upCR(1, 1);
 			// A spinning or inactive player passes through unharmed.
 			if (DS.p.act && !DS.p.spOn && 
 					cR.ht(DS.p.cR)){
@@ -37,19 +37,19 @@ public class PO extends SP {
 				speed = 0;
 				hit = true;
 				MD.sN.obs();
-				DS.uiMsg((byte) 0x1d/*29*/, "silly dog");
+				DS.uiMsg((byte) 29, "silly dog");
 			}
 		}
 		// The obstacle turns when x leaves DS.cx-95 to DS.cx+160, then steps vertically by 24.
 		if (!movingDown){
-			if (x > DS.cx + 0xa0/*160*/){
+			if (x > DS.cx + 160){
 				ag = 0x2000;
 				speed *= -1;
 				movingDown = true;
 				restY = Yo;
 				bounceCount++;
 			}
-			if (x < DS.cx - 0x5f/*95*/){
+			if (x < DS.cx - 95){
 				ag = 0;
 				speed *= -1;
 				movingDown = true;
@@ -59,27 +59,27 @@ public class PO extends SP {
 		}
 		if (movingDown){
 			// Turns 1 to 6 add 24 to Yo and later turns subtract 24; past 12 the count wraps to 1.
-			if (bounceCount < 0x7/*7*/){
-				Yo += 0x2/*2*/;
+			if (bounceCount < 7){
+				Yo += 2;
 				// The exact match needs the step of 2 to divide 24.
-				if (Yo == restY + 0x18/*24*/){
+				if (Yo == restY + 24){
 					movingDown = false;
 				}
 			}else{
-				Yo -= 0x2/*2*/;
-				if (Yo == restY -0x18/*24*/){
+				Yo -= 2;
+				if (Yo == restY -24){
 					movingDown = false;
 				}
-				if (bounceCount > 0xc/*12*/){
-					bounceCount = 0x1/*1*/;
+				if (bounceCount > 12){
+					bounceCount = 1;
 				}
 			}
 		}
 		if (hit){
 			hitTimer ++;
 			// Waits uiDuration+3 updates so the message shows before the reset.
-			if (hitTimer > DS.uiDuration + 0x2/*2*/){
-				if (DS.li == 0x0/*0*/){
+			if (hitTimer > DS.uiDuration + 2){
+				if (DS.li == 0){
 					DS.gOv();
 				}else{
 					DS.resLel();
@@ -91,9 +91,9 @@ public class PO extends SP {
 	}
 	
 	protected void rs(){
-		Xo = -0x46/*70*/;
-		Yo = -0x32/*50*/;
-		speed = 0x3/*3*/;
+		Xo = -70;
+		Yo = -50;
+		speed = 3;
 		bounceCount = 0;
 		ag = 0;
 		hit = false;

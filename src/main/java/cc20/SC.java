@@ -12,29 +12,29 @@ import javax.microedition.rms.RecordStore;
  */
 public class SC {
 
-	public int v[] = {0x0/*0*/, 0x0/*0*/, 0x0/*0*/};
+	public int v[] = {0, 0, 0};
 
 	public SC() {
 		RecordStore rs = null;
 		try { 
 			rs = RecordStore.openRecordStore("scorestable", true); 
 			// An empty store gets three zero records so that aS can later overwrite IDs 1 to 3.
-			if (rs.getNumRecords() > 0x0/*0*/) { 
+			if (rs.getNumRecords() > 0) { 
 				for (int i=0; i < v.length; i++) { 
-					byte[] r = rs.getRecord(i + 0x1/*1*/); 
-					DataInputStream istream = new DataInputStream(new ByteArrayInputStream(r, 0x0/*0*/, r.length)); 
+					byte[] r = rs.getRecord(i + 1); 
+					DataInputStream istream = new DataInputStream(new ByteArrayInputStream(r, 0, r.length)); 
 					v[i] = istream.readInt();
 				} 
 			} else { 
 				for (int i=0; i < v.length; i++) { 
 					// Each record holds just one 4-byte int.
-					ByteArrayOutputStream bstream = new ByteArrayOutputStream(0xc/*12*/); 
+					ByteArrayOutputStream bstream = new ByteArrayOutputStream(12); 
 					DataOutputStream ostream = new DataOutputStream(bstream); 
 					ostream.writeInt(v[i]); 
 					ostream.flush(); 
 					ostream.close(); 
 					byte[] r = bstream.toByteArray(); 
-					rs.addRecord(r, 0x0/*0*/, r.length); 
+					rs.addRecord(r, 0, r.length); 
 				} 
 			} 
 		} catch (Exception ex){ 
@@ -54,7 +54,7 @@ public class SC {
 			// true, if not found, would create the RecordStore
 			rs = RecordStore.openRecordStore("scorestable", true);
 			for (int i=0; i < v.length; i++) {
-				ByteArrayOutputStream bstream = new ByteArrayOutputStream(0xc/*12*/);
+				ByteArrayOutputStream bstream = new ByteArrayOutputStream(12);
 				DataOutputStream ostream = new DataOutputStream(bstream);
 				ostream.writeInt(v[i]);
 				ostream.flush();
@@ -62,7 +62,7 @@ public class SC {
 				byte[] r = bstream.toByteArray();
 				// setRecord replaces an existing record, so it relies on the constructor having
 				// made all three.
-				rs.setRecord(i + 0x1/*1*/, r, 0x0/*0*/, r.length);
+				rs.setRecord(i + 1, r, 0, r.length);
 			} 
 		} catch (Exception ex) {
 		} finally {

@@ -49,7 +49,7 @@ public class SN implements SoundListener {
 				}
 				sound.init(bytes, Sound.FORMAT_TONE);
 				// Plays the tune once.
-				sound.play(0x1);
+				sound.play(1);
 				setState(Sound.SOUND_PLAYING);
 				csPriority = priority;
 			} catch (Exception e) {
@@ -61,18 +61,18 @@ public class SN implements SoundListener {
 	}
 	
 	protected void th() {
-		playSound(0x1/*1*/, themeSound);
+		playSound(1, themeSound);
 	}
 	protected void cr() {
-		playSound(0x2/*2*/, C);
+		playSound(2, C);
 	}
 	protected void lo() {
-		playSound(0x3/*3*/, LR);
+		playSound(3, LR);
 	}
 	protected void obs() {
-		playSound(0x4/*4*/, OBS);
+		playSound(4, OBS);
 	}
 	protected void bot() {
-		playSound(0x5/*5*/, botSound);
+		playSound(5, botSound);
 	}
 }

@@ -41,10 +41,10 @@ public class SP {
 	void rd(Graphics g){
 		if (act){
 			// Anchor 20 is TOP|LEFT (16+4), so x,y is the top-left corner.
-			DS.dg.drawImage(frame[frameIndex], x, y, 0x14/*20*/, ag);
+			DS.dg.drawImage(frame[frameIndex], x, y, 20, ag);
 			// Always alternates between the two frames, whatever frameCount holds.
 			frameIndex ++;
-			if (frameIndex > 0x1/*1*/){
+			if (frameIndex > 1){
 				frameIndex = 0;
 			}
 		}
