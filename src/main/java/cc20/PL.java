@@ -38,9 +38,9 @@ public class PL extends SP{
 				spOn = false;
 				spinCounter = 0;
 				if (DS.gC){							
-					DS.gs = 10;	
+					DS.gs = DS.GC;	
 				}else{								
-					DS.gs = 7;
+					DS.gs = DS.LO;
 				}
 			}	
 		}	

@@ -40,8 +40,7 @@ public class SP {
 	
 	void rd(Graphics g){
 		if (act){
-			// Anchor 20 is TOP|LEFT (16+4), so x,y is the top-left corner.
-			DS.dg.drawImage(frame[frameIndex], x, y, 20, ag);
+			DS.dg.drawImage(frame[frameIndex], x, y, Graphics.TOP|Graphics.LEFT, ag);
 			// Always alternates between the two frames, whatever frameCount holds.
 			frameIndex ++;
 			if (frameIndex > 1){
