@@ -12,9 +12,7 @@ public class RC {
 	}	
 	
 	public boolean ht(RC r){
-		int tx = x;
-		int ty = y;
 		// Strict comparisons: boxes that only share an edge do not hit.
-		return r.x + r.w > tx && r.y + r.h > ty && r.x < tx + w && r.y < ty + h;
+		return r.x + r.w > x && r.y + r.h > y && r.x < x + w && r.y < y + h;
 	}
 }
