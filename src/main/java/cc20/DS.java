@@ -559,8 +559,7 @@ public class DS extends FullCanvas implements Runnable {
                 // i is 16, 32 and 48, so ranks 1 to 3 show scs.v[0] to scs.v[2] at y 14, 30 and
                 // 46.
                 for (int i = 16; i<=48; i+=16) { //no of scores
-                    drawText(g, String.valueOf(
-                        String.valueOf(i/16)).concat(".  ").concat(String.valueOf(scs.v[(i/16)-1])), 32, i-2);
+                    drawText(g, i/16 + ".  " + scs.v[(i/16)-1], 32, i-2);
                 }                
                 break;
             }
