@@ -225,7 +225,7 @@ public class DS extends FullCanvas implements Runnable {
         for(;;)   {
             try  {
                 Thread.currentThread().sleep(100);
-            } catch(InterruptedException _ex)   {
+            } catch(InterruptedException e)   {
             }
             // repaint on fixed coordin8es   
             repaint(0, 0, tileWidth, tileHeight);   
@@ -957,13 +957,13 @@ public class DS extends FullCanvas implements Runnable {
     
     /**
      * The first value is taken directly. Each later one is redrawn until it differs from all
-     * earlier ones. Values lie in 0 to limit-1, so on must not exceed limit or the loop never
+     * earlier ones. Values lie in 0 to limit-1, so no must not exceed limit or the loop never
      * ends. It also must not exceed the 25 slots of distRandNos.
      */
-    private void crDistRN(int on, int limit) { //creates the various distinct randon numbers
+    private void crDistRN(int no, int limit) { //creates the various distinct randon numbers
         //used for selecting objects relative positioning from array of those 
         boolean sameNo;
-        for (int i=0; i<on; i++) {
+        for (int i=0; i<no; i++) {
             boolean created = false;
             if (i ==0) 
                 distRandNos[i] = MD.rndRge(0,limit);
